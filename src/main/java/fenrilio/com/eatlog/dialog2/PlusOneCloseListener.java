@@ -1,0 +1,20 @@
+package fenrilio.com.eatlog.dialog2;
+
+import android.view.View;
+
+/**
+ * Marks the +1 prompt as no longer needed, so shouldShowPrompt returns false from then on.
+ */
+class PlusOneCloseListener implements View.OnClickListener {
+
+	final PlusOneDialogFragment po;
+
+	PlusOneCloseListener(PlusOneDialogFragment po){
+		this.po = po;
+	}
+	@Override
+	public void onClick(View v) {
+		PlusOneDialogFragment.saveEnded(po.getAppContext(), true);
+	}
+
+}

@@ -1,0 +1,39 @@
+package fenrilio.com.eatlog.dialog2;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+/* ******************************************************************************
+	 * ボタンイベントリスナ
+	 */
+	class ReviewPositiveListener implements View.OnClickListener {
+
+		final ReviewDialogFragment rv;
+
+		ReviewPositiveListener(ReviewDialogFragment rv) {
+			this.rv = rv;
+		}
+
+		/**
+		 * end is saved before the store launch, so the prompt stays off even if the launch fails.
+		 */
+		@Override
+		public void onClick(View v) {
+			// save as ended
+			ReviewDialogFragment.saveEnded(rv.getAppContext(), true);
+
+			// to market
+			String storeURL = "market://details?id="
+				+ rv.getAppContext().getPackageName();
+			Uri uri = Uri.parse(storeURL);
+
+			Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+			// The market: scheme needs an app that handles it. Without one, startActivity throws
+			// ActivityNotFoundException and dismiss is not reached.
+			rv.startActivity(intent);
+
+			// dismiss
+			rv.dismiss();
+		}
+	}
