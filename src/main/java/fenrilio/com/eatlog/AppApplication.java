@@ -3,7 +3,7 @@ package fenrilio.com.eatlog;
 import android.app.Application;
 
 import com.google.android.gms.analytics.GoogleAnalytics;
-import fenrilio.com.eatlog.common.log.Logger;
+import com.google.android.gms.analytics.Logger;
 import com.google.android.gms.analytics.Tracker;
 
 import fenrilio.com.eatlog.common.display.PremiumChecker;

@@ -4,8 +4,6 @@ import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.view.View;
 
-import com.data.orm.OrmHelper;
-
 import fenrilio.com.eatlog.db.DatabaseHelper;
 
 /**
@@ -13,7 +11,7 @@ import fenrilio.com.eatlog.db.DatabaseHelper;
  */
 public class BaseFragment extends Fragment {
 
-    protected OrmHelper helper = null;
+    protected DatabaseHelper helper = null;
     protected DatabaseHelper databaseHelper = null;
 
     public View rootView = null;

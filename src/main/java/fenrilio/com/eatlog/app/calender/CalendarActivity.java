@@ -5,7 +5,7 @@ import android.support.v4.app.FragmentTransaction;
 import android.view.KeyEvent;
 
 import fenrilio.com.eatlog.R;
-import fenrilio.com.eatlog.app.calender.detail.DayDetailFragment;
+import fenrilio.com.eatlog.app.calender.detail.CalendarDetailFragment;
 import fenrilio.com.eatlog.common.BaseActivity;
 
 /**
@@ -26,7 +26,7 @@ public class CalendarActivity extends BaseActivity implements DateSelectionListe
             R.anim.slide_close_enter,
             R.anim.slide_close_exit);
 
-        transaction.replace(R.id.fragment, DayDetailFragment.newInstance(bundle));
+        transaction.replace(R.id.fragment, CalendarDetailFragment.newInstance(bundle));
         // Back from the detail returns to the calendar and plays the close animations.
         transaction.addToBackStack(null);
         transaction.commit();

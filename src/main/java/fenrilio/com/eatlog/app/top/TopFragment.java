@@ -65,7 +65,7 @@ public class TopFragment extends BaseFragment implements View.OnClickListener {
         arc.setElapsedTime(diff);
         TextView time = (TextView) this.rootView.findViewById(R.id.time);
         TextView word = (TextView) this.rootView.findViewById(R.id.word);
-        if (diff == 0) {
+        if (record == null) {
             time.setText("--");
         } else if (diff < 3600000) {
             time.setText(String.valueOf((int) (diff / 60000)));
