@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
 
@@ -81,7 +82,7 @@ public class LeavingTest extends AppTestBase {
         PlusOneDialogFragment.saveCount(main, 15);
         Dialog dialog = pressBack(main);
 
-        assertEquals(main.getString(R.string.dialog_googleplusone_title), ((android.widget.TextView) dialog.findViewById(R.id.title)).getText().toString());
+        assertEquals(main.getString(R.string.dialog_googleplusone_title), ((TextView) dialog.findViewById(R.id.title)).getText().toString());
         assertTrue(dialog.findViewById(R.id.plus_one_button).isEnabled());
         dialog.findViewById(R.id.positive).performClick();
         idle(100);
