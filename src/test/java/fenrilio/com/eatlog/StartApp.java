@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.Menu;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -44,17 +43,13 @@ public class StartApp {
 
         System.out.println(activity.getTitle() + " (" + activity.getApplication().getClass().getSimpleName()
                 + ", " + activity.getLocalClassName() + ")");
-        System.out.println("since the last meal: " + text(activity, R.id.time) + " " + text(activity, R.id.word));
-        System.out.println("today: " + text(activity, R.id.bsCount));
-        System.out.println("30-day average: " + text(activity, R.id.bsTerm));
-        System.out.println("button: " + text(activity, R.id.bs));
+        System.out.println("since the last meal: " + AppTestBase.text(activity, R.id.time) + " " + AppTestBase.text(activity, R.id.word));
+        System.out.println("today: " + AppTestBase.text(activity, R.id.bsCount));
+        System.out.println("30-day average: " + AppTestBase.text(activity, R.id.bsTerm));
+        System.out.println("button: " + AppTestBase.text(activity, R.id.bs));
         Menu menu = shadowOf(activity).getOptionsMenu();
         for (int i = 0; i < menu.size(); i++) {
             System.out.println("menu: " + menu.getItem(i).getTitle());
         }
-    }
-
-    private static CharSequence text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText();
     }
 }
