@@ -69,9 +69,11 @@ public class CalendarTest extends AppTestBase {
         assertEquals(1, left.size());
         assertEquals(now, left.get(0).updateDate);
 
+        // Back rebuilds the kept month page's view, which reads the records again.
+        insert(other.getTimeInMillis(), other.getTimeInMillis() + 7200000);
         calendar.onBackPressed();
         idle(1000);
-        assertEquals(1, tapDay(calendar, other).getAdapter().getCount());
+        assertEquals(2, tapDay(calendar, other).getAdapter().getCount());
     }
 
     @Test

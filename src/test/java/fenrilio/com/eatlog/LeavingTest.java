@@ -117,6 +117,15 @@ public class LeavingTest extends AppTestBase {
         assertEquals("market://details?id=fenrilio.com.eatlog", store.getDataString());
         assertFalse(dialog.isShowing());
         assertFalse(main.isFinishing());
+
+        // With no store app the launch fails, and the prompt still closes.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        ReviewDialogFragment.saveEnded(main, false);
+        ReviewDialogFragment.saveCount(main, 15);
+        dialog = pressBack(main);
+        dialog.findViewById(R.id.positive).performClick();
+        idle(100);
+        assertFalse(dialog.isShowing());
     }
 
     @Test

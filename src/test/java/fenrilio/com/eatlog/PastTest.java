@@ -34,14 +34,18 @@ public class PastTest extends AppTestBase {
     }
 
     private static void pick(PastActivity past, int year, int month, int day, int hour, int minute) {
+        pick(past, year, month, day, hour, minute, DialogInterface.BUTTON_POSITIVE);
+    }
+
+    private static void pick(PastActivity past, int year, int month, int day, int hour, int minute, int button) {
         past.findViewById(R.id.regidt).performClick();
         DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
         date.getDatePicker().updateDate(year, month, day);
-        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        date.getButton(button).performClick();
         past.findViewById(R.id.regitime).performClick();
         TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
         time.updateTime(hour, minute);
-        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        time.getButton(button).performClick();
         idle(100);
     }
 
@@ -62,8 +66,11 @@ public class PastTest extends AppTestBase {
     }
 
     @Test
-    public void emptyOrFutureDateSavesNothing() {
+    public void emptyCancelledOrFutureDateSavesNothing() {
         PastActivity past = openPast();
+        pick(past, 2020, 2, 14, 7, 5, DialogInterface.BUTTON_NEGATIVE);
+        assertEquals("", text(past, R.id.regidt));
+        assertEquals("", text(past, R.id.regitime));
         past.findViewById(R.id.save).performClick();
         assertEquals("日付を入力してください", ShadowToast.getTextOfLatestToast());
 

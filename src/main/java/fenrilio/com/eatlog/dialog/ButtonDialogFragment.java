@@ -44,6 +44,8 @@ public class ButtonDialogFragment extends BaseDialogFragment {
             buttonListeners.put(buttonId, listener);
         } else {
             buttonListeners.remove(buttonId);
+            // A button without a listener is hidden, so it cannot be tapped.
+            dialog.findViewById(buttonId).setVisibility(View.GONE);
         }
         updateButtons();
     }
@@ -204,7 +206,7 @@ public class ButtonDialogFragment extends BaseDialogFragment {
         dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setFlags(
                 WindowManager.LayoutParams.FLAG_FULLSCREEN,
-                WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN);
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
         dialog.setContentView(R.layout.dialog_common);
         dialog.getWindow().setBackgroundDrawable(
                 new ColorDrawable(Color.TRANSPARENT));// WindowFeature を無効にした場合、背景を透明にする必要あり

@@ -1,5 +1,6 @@
 package fenrilio.com.eatlog.dialog2;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -29,9 +30,12 @@ import android.view.View;
 			Uri uri = Uri.parse(storeURL);
 
 			Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-			// The market: scheme needs an app that handles it. Without one, startActivity throws
-			// ActivityNotFoundException and dismiss is not reached.
-			rv.startActivity(intent);
+			// The market: scheme needs an app that handles it. Without one the prompt still closes.
+			try {
+				rv.startActivity(intent);
+			} catch (ActivityNotFoundException e) {
+				// no store app
+			}
 
 			// dismiss
 			rv.dismiss();

@@ -136,6 +136,8 @@ public class MonthFragment extends BaseFragment {
 
     private void fillDays() {
         final Calendar calendar = CalendarUtil.firstDayOfGrid(this.year, this.month);
+        // The fragment outlives its view, so a rebuilt view starts from fresh cells.
+        days.clear();
 
         for (int i = 0 ; i < 42 ; i++) {
             // Advancing before reading skips the day returned by firstDayOfGrid, so cell 0 is the

@@ -12,8 +12,8 @@ import java.util.Calendar;
 import java.util.Date;
 
 /**
- * Date dialog that keeps the last value reported by onDateChanged. On a button press it writes
- * that value to the date field and to the owner's selectedDate.
+ * Date dialog that keeps the last value reported by onDateChanged. On the positive button it
+ * writes that value to the date field and to the owner's selectedDate.
  */
 class PastDatePickerDialog extends DatePickerDialog {
 
@@ -41,7 +41,7 @@ class PastDatePickerDialog extends DatePickerDialog {
 			this.initialMonth = initialMonth;
 			this.initialDay = initialDay;
 
-			// Until the picker reports a change, a button press applies the initial date.
+			// Until the picker reports a change, the positive button applies the initial date.
 			this.selectedYear = this.initialYear;
 			this.selectedMonth = this.initialMonth;
 			this.selectedDay = this.initialDay;
@@ -52,7 +52,10 @@ class PastDatePickerDialog extends DatePickerDialog {
 		@Override
 		public void onClick(DialogInterface dialog, int which) {
 
-			// Runs for every dialog button, because which is not checked.
+			// Cancel leaves the date field and selectedDate as they were.
+			if (which != DialogInterface.BUTTON_POSITIVE) {
+				return;
+			}
 			TextView editText = (TextView) owner.rootView.findViewById(R.id.regidt);
 
 			// 選択された日付をカレンダーにセット

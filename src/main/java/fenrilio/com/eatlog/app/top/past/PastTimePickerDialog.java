@@ -11,8 +11,8 @@ import fenrilio.com.eatlog.R;
 import java.util.Calendar;
 
 /**
- * Time dialog that keeps the last value reported by onTimeChanged and applies it on a button
- * press.
+ * Time dialog that keeps the last value reported by onTimeChanged and applies it on the positive
+ * button.
  */
 class PastTimePickerDialog extends TimePickerDialog {
 
@@ -43,6 +43,10 @@ class PastTimePickerDialog extends TimePickerDialog {
 		@Override
 		public void onClick(DialogInterface dialog, int which) {
 
+			// Cancel leaves the time field and selectedDate as they were.
+			if (which != DialogInterface.BUTTON_POSITIVE) {
+				return;
+			}
 			TextView editText = (TextView) owner.rootView.findViewById(R.id.regitime);
 			String hour = String.valueOf(selectedHour);
 			String minute = String.valueOf(selectedMinute);
