@@ -10,7 +10,6 @@ import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
 import android.os.Bundle;
 import android.view.LayoutInflater;
-import android.widget.RelativeLayout;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
@@ -182,7 +181,7 @@ public class PlusOneDialogFragment extends ButtonDialogFragment implements
 		// 親のbuttondialogfragmentの、指定レイアウトとイベントリスナ
 		LayoutInflater inflater = LayoutInflater.from(getActivity());
 		// Inflated with no parent, so the root's own layout params are not applied.
-		root = (RelativeLayout) inflater.inflate(R.layout.dialog_google_plus_one, null);
+		root = inflater.inflate(R.layout.dialog_google_plus_one, null);
 		plusOneButton = (PlusOneButton) root.findViewById(R.id.plus_one_button);
 
 		setContent(root);

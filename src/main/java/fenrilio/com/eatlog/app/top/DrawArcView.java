@@ -37,7 +37,7 @@ public class DrawArcView extends View {
         this.strokeWidth = DisplayUtils.dpToPx(getContext(), 2.0d);
         this.arcPaint.setColor(Color.argb(255, 255, 255, 255));
         this.arcPaint.setStyle(Paint.Style.STROKE);
-        this.arcPaint.setStrokeWidth((float) this.strokeWidth);
+        this.arcPaint.setStrokeWidth(this.strokeWidth);
         // Overrides the white set above; -65536 is opaque red.
         this.arcPaint.setColor(-65536);
         this.arcPaint.setAntiAlias(true);
@@ -70,8 +70,8 @@ public class DrawArcView extends View {
         // Insets by 0.8 stroke widths so the stroke stays inside the view; width serves as both
         // sides, so the view is drawn as a square.
         RectF rect = new RectF(this.strokeWidth * 0.8f, this.strokeWidth * 0.8f, getWidth() - this.strokeWidth * 0.8f, getWidth() - this.strokeWidth * 0.8f);
-        canvas.drawCircle((float) (getWidth() / 2), (float) (getWidth() / 2), (float) (getWidth() / 2), this.circlePaint);
+        canvas.drawCircle(getWidth() / 2, getWidth() / 2, getWidth() / 2, this.circlePaint);
         // 270 degrees starts at twelve o'clock and sweeps clockwise.
-        canvas.drawArc(rect, 270.0f, (float) this.sweepAngle, false, this.arcPaint);
+        canvas.drawArc(rect, 270.0f, this.sweepAngle, false, this.arcPaint);
     }
 }

@@ -82,7 +82,7 @@ public class TopFragment extends BaseFragment implements View.OnClickListener {
         // Today's count runs from CalendarUtil.todayMillis() up to now.
         ArrayList<Record> records = dao.findBetween(CalendarUtil.todayMillis(), Calendar.getInstance().getTimeInMillis());
         TextView bsCount = (TextView) this.rootView.findViewById(R.id.bsCount);
-        bsCount.setText(getString(R.string.common_times, new Object[]{Integer.valueOf(records.size())}));
+        bsCount.setText(getString(R.string.common_times, records.size()));
         // The average covers 30 days (2,592,000,000 ms = 30 × 86,400,000) ending one day before
         // CalendarUtil.todayMillis().
         long endTime = CalendarUtil.todayMillis() - 86400000;
@@ -90,10 +90,10 @@ public class TopFragment extends BaseFragment implements View.OnClickListener {
         TextView bsTerm = (TextView) this.rootView.findViewById(R.id.bsTerm);
         // A zero average shows "--" instead of 0.
         if (averageCount == 0.0f) {
-            bsTerm.setText(getString(R.string.common_times, new Object[]{"--"}));
+            bsTerm.setText(getString(R.string.common_times, "--"));
         } else {
             // "###.##" keeps at most two decimals, e.g. 2.5 shows 2.5 and 3.0 shows 3.
-            bsTerm.setText(getString(R.string.common_times, new Object[]{new DecimalFormat("###.##").format((double) averageCount)}));
+            bsTerm.setText(getString(R.string.common_times, new DecimalFormat("###.##").format(averageCount)));
         }
     }
 

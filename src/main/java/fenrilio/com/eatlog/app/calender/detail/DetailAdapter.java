@@ -52,7 +52,7 @@ public class DetailAdapter extends BaseAdapter {
      * Row position doubles as the id, so ids shift after a delete.
      */
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     public View getView(int position, View convertView, ViewGroup parent) {
@@ -68,8 +68,8 @@ public class DetailAdapter extends BaseAdapter {
         }
         Record record = getRecord(position);
         // position + 1 so the first row reads as 1.
-        holder.countView.setText(context.getString(R.string.common_times_around, new Object[]{Integer.valueOf(position + 1)}));
-        holder.recordView.setText(context.getString(R.string.calendar_detail_register_time, new Object[]{DateFormat.format("kk:mm", record.updateDate)}));
+        holder.countView.setText(context.getString(R.string.common_times_around, position + 1));
+        holder.recordView.setText(context.getString(R.string.calendar_detail_register_time, DateFormat.format("kk:mm", record.updateDate)));
         // A new listener on every bind so a recycled row deletes the record it now shows.
         holder.deleteView.setOnClickListener(new DeleteClickListener(this, record));
         return convertView;
