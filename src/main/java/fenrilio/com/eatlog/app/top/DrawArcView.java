@@ -35,15 +35,15 @@ public class DrawArcView extends View {
 
     private void setupPaints() {
         this.strokeWidth = DisplayUtils.dpToPx(getContext(), 2.0d);
-        this.arcPaint.setColor(Color.argb(255, 255, 255, 255));
+        this.arcPaint.setColor(Color.WHITE);
         this.arcPaint.setStyle(Paint.Style.STROKE);
         this.arcPaint.setStrokeWidth(this.strokeWidth);
-        // Overrides the white set above; -65536 is opaque red.
-        this.arcPaint.setColor(-65536);
+        // Overrides the white set above.
+        this.arcPaint.setColor(Color.RED);
         this.arcPaint.setAntiAlias(true);
         this.circlePaint.setStyle(Paint.Style.FILL);
-        // -1 is opaque white, the filled background disc.
-        this.circlePaint.setColor(-1);
+        // The filled background disc.
+        this.circlePaint.setColor(Color.WHITE);
         this.circlePaint.setAntiAlias(true);
     }
 

@@ -5,6 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.format.DateUtils;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -67,11 +68,11 @@ public class TopFragment extends BaseFragment implements View.OnClickListener {
         TextView word = (TextView) this.rootView.findViewById(R.id.word);
         if (record == null) {
             time.setText("--");
-        } else if (diff < 3600000) {
-            time.setText(String.valueOf((int) (diff / 60000)));
+        } else if (diff < DateUtils.HOUR_IN_MILLIS) {
+            time.setText(String.valueOf((int) (diff / DateUtils.MINUTE_IN_MILLIS)));
             word.setText(R.string.top_last_minutes);
         } else {
-            time.setText(String.valueOf((int) (diff / 3600000)));
+            time.setText(String.valueOf((int) (diff / DateUtils.HOUR_IN_MILLIS)));
             word.setText(R.string.top_last_hour);
         }
     }
@@ -85,7 +86,7 @@ public class TopFragment extends BaseFragment implements View.OnClickListener {
         bsCount.setText(getString(R.string.common_times, records.size()));
         // The average covers 30 days (2,592,000,000 ms = 30 × 86,400,000) ending one day before
         // CalendarUtil.todayMillis().
-        long endTime = CalendarUtil.todayMillis() - 86400000;
+        long endTime = CalendarUtil.todayMillis() - DateUtils.DAY_IN_MILLIS;
         float averageCount = dao.averageDailyCount(endTime - 2592000000L, endTime);
         TextView bsTerm = (TextView) this.rootView.findViewById(R.id.bsTerm);
         // A zero average shows "--" instead of 0.
@@ -158,8 +159,7 @@ public class TopFragment extends BaseFragment implements View.OnClickListener {
 
     final void animateCount() {
         TextView bsCount = (TextView) this.rootView.findViewById(R.id.bsCount);
-        // Style 1 is Typeface.BOLD.
-        bsCount.setTypeface(Typeface.DEFAULT_BOLD, 1);
+        bsCount.setTypeface(Typeface.DEFAULT_BOLD, Typeface.BOLD);
         // Clears any running animation so a repeated call starts over.
         bsCount.clearAnimation();
         Animation bsCountIn = AnimationUtils.loadAnimation(getAppContext(), R.anim.top_count_up);
