@@ -95,9 +95,7 @@ public class PlusOneDialogFragment extends ButtonDialogFragment implements
 	 */
 	public static int loadCount(Context context){
 		SharedPreferences sp = context.getSharedPreferences("googleplusone", Activity.MODE_PRIVATE);
-		int count = sp.getInt("count", 1);
-
-		return count;
+		return sp.getInt("count", 1);
 	}
 
 	/**
@@ -105,9 +103,7 @@ public class PlusOneDialogFragment extends ButtonDialogFragment implements
 	 */
 	public static boolean isEnded(Context context){
 		SharedPreferences sp = context.getSharedPreferences("googleplusone", Activity.MODE_PRIVATE);
-		boolean isEnded = sp.getBoolean("end", false);
-
-		return isEnded;
+		return sp.getBoolean("end", false);
 	}
 
 	/* ********************************************************************************************

@@ -77,9 +77,7 @@ public class ReviewDialogFragment extends ButtonDialogFragment {
 	 */
 	public static int loadCount(Context context){
 		SharedPreferences sp = context.getSharedPreferences("review", Activity.MODE_PRIVATE);
-		int count = sp.getInt("count", 1);
-
-		return count;
+		return sp.getInt("count", 1);
 	}
 
 	/**
@@ -87,9 +85,7 @@ public class ReviewDialogFragment extends ButtonDialogFragment {
 	 */
 	public static boolean isEnded(Context context){
 		SharedPreferences sp = context.getSharedPreferences("review", Activity.MODE_PRIVATE);
-		boolean isEnded = sp.getBoolean("end", false);
-
-		return isEnded;
+		return sp.getBoolean("end", false);
 	}
 
 	/* ******************************************************************************

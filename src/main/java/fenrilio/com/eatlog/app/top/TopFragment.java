@@ -230,11 +230,9 @@ public class TopFragment extends BaseFragment implements View.OnClickListener {
     }
 
     public boolean onOptionsItemSelected(MenuItem item) {
-        Intent intent;
         switch (item.getItemId()) {
             case R.id.edit:
-                intent = new Intent(getAppContext(), PastActivity.class);
-                startActivity(intent);
+                startActivity(new Intent(getAppContext(), PastActivity.class));
                 break;
         }
         return super.onOptionsItemSelected(item);

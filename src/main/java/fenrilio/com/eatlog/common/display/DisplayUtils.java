@@ -37,8 +37,7 @@ public class DisplayUtils {
 	{
 		// Integer division drops the remainder, e.g. (1080 − 30) / 4 = 262. A columnCnt of zero
 		// throws ArithmeticException.
-		int colmunWidth = (getShortSide(context) - leftMarginAndrigtMargin) / columnCnt;
-		return colmunWidth;
+		return (getShortSide(context) - leftMarginAndrigtMargin) / columnCnt;
 		
 	}
 }

@@ -1,6 +1,5 @@
 package fenrilio.com.eatlog.app.top.past;
 
-import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.database.sqlite.SQLiteDatabase;
@@ -143,8 +142,7 @@ public class PastFragment extends BaseFragment implements View.OnClickListener {
             Logger.log(android.text.format.DateFormat.format("yyyy/MM/dd kk:mm:ss", selectedDate).toString());
 
             // Activity終了
-            Activity activity = getActivity();
-            activity.finish();
+            getActivity().finish();
         }
 
     }
