@@ -40,8 +40,8 @@ public class CalendarTest extends AppTestBase {
         Fragment page = calendar.getSupportFragmentManager().findFragmentById(R.id.fragment);
         ViewPager pager = (ViewPager) calendar.findViewById(R.id.pager);
         Fragment month = page.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":" + pager.getCurrentItem());
-        Calendar gridStart = CalendarUtil.firstDayOfGrid(day.get(Calendar.YEAR), day.get(Calendar.MONTH));
-        int index = (int) ((day.getTimeInMillis() - gridStart.getTimeInMillis()) / 86400000L) - 1;
+        Calendar dayBefore = CalendarUtil.dayBeforeGrid(day.get(Calendar.YEAR), day.get(Calendar.MONTH));
+        int index = (int) ((day.getTimeInMillis() - dayBefore.getTimeInMillis()) / 86400000L) - 1;
         month.getView().findViewById(2000 + index).performClick();
         idle(1000);
         ListView list = (ListView) calendar.findViewById(R.id.list);
@@ -79,9 +79,9 @@ public class CalendarTest extends AppTestBase {
     @Test
     public void gridRunsSixWeeksFromTheSundayOnOrBeforeTheFirst() {
         // February 2026 starts on a Sunday, August 2026 on a Saturday.
-        assertEquals(CalendarUtil.dateOf(2026, 0, 31), CalendarUtil.firstDayOfGrid(2026, 1));
+        assertEquals(CalendarUtil.dateOf(2026, 0, 31), CalendarUtil.dayBeforeGrid(2026, 1));
         assertEquals(CalendarUtil.dateOf(2026, 2, 14), CalendarUtil.gridEnd(2026, 1));
-        assertEquals(CalendarUtil.dateOf(2026, 6, 25), CalendarUtil.firstDayOfGrid(2026, 7));
+        assertEquals(CalendarUtil.dateOf(2026, 6, 25), CalendarUtil.dayBeforeGrid(2026, 7));
         assertEquals(CalendarUtil.dateOf(2026, 8, 5), CalendarUtil.gridEnd(2026, 7));
     }
 

@@ -133,9 +133,9 @@ public class ButtonDialogFragment extends BaseDialogFragment {
      */
     protected void setContent(View view) {
         // Removes any earlier content first, so only one content view is held at a time.
-        FrameLayout linearLayout = (FrameLayout) dialog.findViewById(R.id.contents);
-        linearLayout.removeAllViews();// 全ての子Viewを削除する
-        linearLayout.addView(view);// Viewを追加
+        FrameLayout contents = (FrameLayout) dialog.findViewById(R.id.contents);
+        contents.removeAllViews();// 全ての子Viewを削除する
+        contents.addView(view);// Viewを追加
     }
 
     /*

@@ -54,8 +54,8 @@ public class ReviewDialogFragment extends ButtonDialogFragment {
 	}
 
 	/**
-	 * The same counter as the +1 prompt. A missing count reads as 1, the call that reads 15 resets
-	 * it to 1 and shows the prompt, and an end flag stops everything.
+	 * Counts as the +1 prompt does, on its own counter. A missing count reads as 1, the call that
+	 * reads 15 resets it to 1 and shows the prompt, and an end flag stops everything.
 	 */
 	public static boolean shouldShowPrompt(Context context){
 		boolean shouldShow = false;

@@ -19,7 +19,7 @@ public class CalendarUtil {
      * @param month 月（1月=0）
      * @return  日付取得
      */
-    public static Calendar firstDayOfGrid(int year, int month) {
+    public static Calendar dayBeforeGrid(int year, int month) {
         Calendar cal = Calendar.getInstance();
         cal.clear();
         cal.set(year, month, 1);
@@ -57,11 +57,11 @@ public class CalendarUtil {
     }
 
     /**
-     * Returns 42 days after firstDayOfGrid, which is the grid's last cell, because the cells start
+     * Returns 42 days after dayBeforeGrid, which is the grid's last cell, because the cells start
      * one day after it.
      */
     public static Calendar gridEnd(int year, int month) {
-        final Calendar calendar = firstDayOfGrid(year, month);
+        final Calendar calendar = dayBeforeGrid(year, month);
         /* Grid size: 6 weeks * 7 days per week */
         calendar.add(Calendar.DATE, 6 * 7);
         return calendar;

@@ -48,7 +48,7 @@ public class DayView extends View {
         super(context, attrs);
     }
 
-    private void setTextSizeDip(int unit, float size) {
+    private void setTextSize(int unit, float size) {
         Context context = this.getContext();
         Resources resources;
 
@@ -167,6 +167,6 @@ public class DayView extends View {
      * @param size the size
      */
     public void setTextSize(float size) {
-        setTextSizeDip(TypedValue.COMPLEX_UNIT_SP, size);
+        setTextSize(TypedValue.COMPLEX_UNIT_SP, size);
     }
 }

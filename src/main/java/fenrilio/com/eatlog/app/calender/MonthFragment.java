@@ -135,12 +135,12 @@ public class MonthFragment extends BaseFragment {
     }
 
     private void fillDays() {
-        final Calendar calendar = CalendarUtil.firstDayOfGrid(this.year, this.month);
+        final Calendar calendar = CalendarUtil.dayBeforeGrid(this.year, this.month);
         // The fragment outlives its view, so a rebuilt view starts from fresh cells.
         days.clear();
 
         for (int i = 0 ; i < 42 ; i++) {
-            // Advancing before reading skips the day returned by firstDayOfGrid, so cell 0 is the
+            // Advancing before reading skips the day returned by dayBeforeGrid, so cell 0 is the
             // Sunday after it.
             calendar.add(Calendar.DATE, 1);
 
@@ -176,7 +176,7 @@ public class MonthFragment extends BaseFragment {
         RecordDao dao = new RecordDao(db);
 
         // The range runs from the day before the first cell through the last cell, both inclusive.
-        for (Record record : dao.findBetween(CalendarUtil.firstDayOfGrid(this.year, this.month).getTimeInMillis(), CalendarUtil.gridEnd(this.year, this.month).getTimeInMillis())) {
+        for (Record record : dao.findBetween(CalendarUtil.dayBeforeGrid(this.year, this.month).getTimeInMillis(), CalendarUtil.gridEnd(this.year, this.month).getTimeInMillis())) {
             DayCell dayCell = dayByTime.get(record.timestamp);
             // A record whose timestamp is not the start of a grid day attaches to no cell.
             if (dayCell != null) {

@@ -13,7 +13,7 @@ class ScheduleRefreshListener implements Animation.AnimationListener {
     }
 
     public void onAnimationEnd(Animation animation) {
-        // Waits 1.7 s after the loading slide-in before recording; closeInfo cancels this post.
+        // Waits 1.7 s after the loading slide-in before recording; closeLoading cancels this post.
         this.fragment.handler.postDelayed(this.fragment.refreshTask, 1700);
     }
 

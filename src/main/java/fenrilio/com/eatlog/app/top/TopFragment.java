@@ -34,7 +34,7 @@ public class TopFragment extends BaseFragment implements View.OnClickListener {
     private boolean expanded = false;
 
     /**
-     * Carries the delayed refreshTask; closeInfo and onDetach remove it if still pending.
+     * Carries the delayed refreshTask; closeLoading and onDetach remove it if still pending.
      */
     final Handler handler = new Handler();
     final Runnable refreshTask = new RefreshRunnable(this);
@@ -102,7 +102,7 @@ public class TopFragment extends BaseFragment implements View.OnClickListener {
      * Swaps the info panel for the loading panel; the record is written only when refreshTask
      * runs, 1.7 s after the slide-in ends.
      */
-    private void openInfo() {
+    private void openLoading() {
         View info = this.rootView.findViewById(R.id.info);
         View loading = this.rootView.findViewById(R.id.loading);
         Animation in = AnimationUtils.loadAnimation(getAppContext(), R.anim.slide_open_enter);
@@ -119,7 +119,7 @@ public class TopFragment extends BaseFragment implements View.OnClickListener {
         this.expanded = true;
     }
 
-    private void closeInfo() {
+    private void closeLoading() {
         // Cancels a pending refreshTask, so backing out of loading before it runs records nothing.
         this.handler.removeCallbacks(this.refreshTask);
         View info = this.rootView.findViewById(R.id.info);
@@ -191,10 +191,10 @@ public class TopFragment extends BaseFragment implements View.OnClickListener {
                 return;
             case R.id.bs:
                 if (this.expanded) {
-                    closeInfo();
+                    closeLoading();
                     return;
                 } else {
-                    openInfo();
+                    openLoading();
                     return;
                 }
             default:
