@@ -7,12 +7,11 @@ import android.view.View;
 import fenrilio.com.eatlog.db.DatabaseHelper;
 
 /**
- * Both helper fields start null and are never assigned here; subclasses set them before use.
+ * helper starts null and is never assigned here; subclasses set it before use.
  */
 public class BaseFragment extends Fragment {
 
     protected DatabaseHelper helper = null;
-    protected DatabaseHelper databaseHelper = null;
 
     public View rootView = null;
 
