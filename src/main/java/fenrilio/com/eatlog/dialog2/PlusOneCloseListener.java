@@ -7,14 +7,14 @@ import android.view.View;
  */
 class PlusOneCloseListener implements View.OnClickListener {
 
-	final PlusOneDialogFragment po;
+	final PlusOneDialogFragment owner;
 
-	PlusOneCloseListener(PlusOneDialogFragment po){
-		this.po = po;
+	PlusOneCloseListener(PlusOneDialogFragment owner){
+		this.owner = owner;
 	}
 	@Override
 	public void onClick(View v) {
-		PlusOneDialogFragment.saveEnded(po.getAppContext(), true);
+		PlusOneDialogFragment.saveEnded(owner.getAppContext(), true);
 	}
 
 }

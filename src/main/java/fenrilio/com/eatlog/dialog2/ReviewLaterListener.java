@@ -7,16 +7,16 @@ import android.view.View;
  */
 class ReviewLaterListener implements View.OnClickListener {
 
-		final ReviewDialogFragment rv;
+		final ReviewDialogFragment owner;
 
-		ReviewLaterListener(ReviewDialogFragment rv) {
-			this.rv = rv;
+		ReviewLaterListener(ReviewDialogFragment owner) {
+			this.owner = owner;
 		}
 
 		@Override
 		public void onClick(View v) {
 
 			// dismiss
-			rv.dismiss();
+			owner.dismiss();
 		}
 	}

@@ -7,19 +7,19 @@ import android.view.View;
  */
 class ReviewNeverListener implements View.OnClickListener {
 
-		final ReviewDialogFragment rv;
+		final ReviewDialogFragment owner;
 
-		ReviewNeverListener(ReviewDialogFragment rv) {
-			this.rv = rv;
+		ReviewNeverListener(ReviewDialogFragment owner) {
+			this.owner = owner;
 		}
 
 		@Override
 		public void onClick(View v) {
 			// save as ended
-			ReviewDialogFragment.saveEnded(rv.getAppContext(), true);
+			ReviewDialogFragment.saveEnded(owner.getAppContext(), true);
 
 			// dismiss
-			rv.dismiss();
+			owner.dismiss();
 		}
 
 	}

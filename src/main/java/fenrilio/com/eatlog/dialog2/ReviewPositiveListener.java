@@ -10,10 +10,10 @@ import android.view.View;
 	 */
 	class ReviewPositiveListener implements View.OnClickListener {
 
-		final ReviewDialogFragment rv;
+		final ReviewDialogFragment owner;
 
-		ReviewPositiveListener(ReviewDialogFragment rv) {
-			this.rv = rv;
+		ReviewPositiveListener(ReviewDialogFragment owner) {
+			this.owner = owner;
 		}
 
 		/**
@@ -22,22 +22,22 @@ import android.view.View;
 		@Override
 		public void onClick(View v) {
 			// save as ended
-			ReviewDialogFragment.saveEnded(rv.getAppContext(), true);
+			ReviewDialogFragment.saveEnded(owner.getAppContext(), true);
 
 			// to market
 			String storeURL = "market://details?id="
-				+ rv.getAppContext().getPackageName();
+				+ owner.getAppContext().getPackageName();
 			Uri uri = Uri.parse(storeURL);
 
 			Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 			// The market: scheme needs an app that handles it. Without one the prompt still closes.
 			try {
-				rv.startActivity(intent);
+				owner.startActivity(intent);
 			} catch (ActivityNotFoundException e) {
 				// no store app
 			}
 
 			// dismiss
-			rv.dismiss();
+			owner.dismiss();
 		}
 	}
